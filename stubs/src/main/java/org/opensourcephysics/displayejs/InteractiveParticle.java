@@ -1,6 +1,7 @@
 // Stand-in for the runtime's particle: an ellipse sizex by sizey centred on (x, y).
 package org.opensourcephysics.displayejs;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Ellipse2D;
@@ -19,6 +20,7 @@ public class InteractiveParticle extends InteractiveElement {
     g.setColor(element.color("color", Color.blue));
     g.fill(shape);
     g.setColor(Color.darkGray);
+    g.setStroke(new BasicStroke(1));
     g.draw(shape);
   }
 }

@@ -19,7 +19,11 @@ public class ControlCheckBox extends ControlElement {
   protected void apply(String property) {
     switch (property) {
       case "text": checkBox.setText(text("text")); break;
-      case "variable": checkBox.setSelected(flag("variable", false)); break;
+      case "variable":
+        // A variable only the view uses starts as the box's state.
+        if (value("variable") == null) control.setValue(variable("variable"), checkBox.isSelected());
+        checkBox.setSelected(flag("variable", false));
+        break;
       case "selected":
         // A literal selection also sets the variable.
         if (variable("variable") != null) control.setValue(variable("variable"), flag("selected", false));
