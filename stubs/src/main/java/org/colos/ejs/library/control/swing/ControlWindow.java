@@ -17,20 +17,20 @@ import org.colos.ejs.library.control.ControlElement;
 import org.opensourcephysics.display.OSPRuntime;
 
 public abstract class ControlWindow extends ControlElement {
-  private static final List<ControlWindow> WINDOWS = new ArrayList<>();
+  // Windows asked to show while all were kept hidden.
+  private static final List<ControlWindow> WAITING = new ArrayList<>();
   private static boolean keepHidden;
   private boolean embedded;
-
-  protected ControlWindow() {
-    WINDOWS.add(this);
-  }
 
   protected abstract Window getWindow();
 
   /** True keeps every window hidden; false shows those whose visible property is true. */
   public static void setKeepHidden(boolean hidden) {
     keepHidden = hidden;
-    if (!hidden) for (ControlWindow window : WINDOWS) window.apply("visible");
+    if (hidden) return;
+    List<ControlWindow> waiting = new ArrayList<>(WAITING);
+    WAITING.clear();
+    for (ControlWindow window : waiting) window.apply("visible");
   }
 
   /** Kept hidden for good: its content is shown inside another window. */
@@ -50,7 +50,6 @@ public abstract class ControlWindow extends ControlElement {
           return;
         }
         control.getSimulation().getModel()._freeMemory();
-        WINDOWS.remove(ControlWindow.this);
         window.dispose();
         if (!OSPRuntime.isLauncherMode()) System.exit(0);
       }
@@ -62,7 +61,9 @@ public abstract class ControlWindow extends ControlElement {
     Window window = getWindow();
     switch (property) {
       case "visible":
-        if (!keepHidden && !embedded && WINDOWS.contains(this)) window.setVisible(flag("visible", true));
+        if (embedded) break;
+        if (keepHidden) WAITING.add(this);
+        else window.setVisible(flag("visible", true));
         break;
       case "location":
         double[] at = (double[]) value("location");
