@@ -3,17 +3,17 @@ package branozo;
 import static branozo.Gui.close;
 import static branozo.Gui.edt;
 import static branozo.Gui.eventually;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.JCheckBox;
@@ -29,6 +29,12 @@ class ExperimentTest {
 
   private static boolean shown(millikan model, String element) {
     return model._view.getElement(element).flag("visible", true);
+  }
+
+  private static List<double[]> points(millikan model) {
+    List<double[]> points = new ArrayList<>();
+    ((InteractiveTrace) model._view.Trace).addPoints(points);
+    return points;
   }
 
   @Test
@@ -54,10 +60,10 @@ class ExperimentTest {
         assertEquals(texts[i], boxes[i].getText());
         assertEquals(selected[i], boxes[i].isSelected(), texts[i]);
       }
-      assertEquals(model.eqn, view.Equation.getEquation());
+      assertEquals(model.eqn, view.getElement("Equation").text("variable"));
       assertTrue(model.l_msg.matches("r=[0-9.]+ um"), model.l_msg);
       assertTrue(model.l_v.startsWith("V_"), model.l_v);
-      assertFalse(((InteractiveTrace) view.Trace).getPoints().isEmpty());
+      assertFalse(points(model).isEmpty());
     } finally {
       close(model);
     }
@@ -145,13 +151,12 @@ class ExperimentTest {
     millikan model = new millikan();
     try {
       millikanView view = model._view;
-      InteractiveTrace trace = (InteractiveTrace) view.Trace;
       for (int i = 0; i < 20; i++) model._simulation.step();
       assertFalse(view.drop.isEnabled(), "paused");
       edt(view.reset::doClick);
       assertEquals(0, model.t);
       assertEquals(model.ymax + model.r, model.y);
-      assertEquals(1, trace.getPoints().size());
+      assertEquals(1, points(model).size());
       Set<Integer> charges = new HashSet<>();
       for (int i = 0; i < 40; i++) {
         edt(view.changeQ::doClick);
@@ -166,7 +171,7 @@ class ExperimentTest {
       edt(view.drop::doClick);
       assertEquals(model.ymax + model.r, model.y);
       assertEquals(0, model.t);
-      assertEquals(1, trace.getPoints().size());
+      assertEquals(1, points(model).size());
       edt(() -> {
         model.auto = false;
         model.on = true;

@@ -25,8 +25,6 @@ public class cHotEqn extends JComponent {
     repaint();
   }
 
-  public String getEquation() { return equation; }
-
   @Override
   public Dimension getPreferredSize() {
     if (isPreferredSizeSet() || icon == null) return super.getPreferredSize();

@@ -26,8 +26,6 @@ public class InteractiveTrace extends InteractiveElement {
 
   public synchronized void clear() { points.clear(); }
 
-  public synchronized List<double[]> getPoints() { return new ArrayList<>(points); }
-
   @Override
   public synchronized void addPoints(List<double[]> all) { all.addAll(points); }
 

@@ -46,7 +46,7 @@ public class LauncherApplet {
         .newInstance(null, null, null, applet, new String[0], true);
     JFrame page = new JFrame("Applet: " + args[0]);
     page.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-    page.getContentPane().add(applet.panel);
+    page.getContentPane().add(applet.getPanel());
     page.setSize((Dimension) modelClass.getMethod("_getEjsAppletDimension").invoke(null));
     page.setVisible(true);
   }
