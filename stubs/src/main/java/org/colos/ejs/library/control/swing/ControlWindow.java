@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 import org.colos.ejs.library.control.ControlElement;
+import org.colos.ejs.library.control.EjsControl;
 import org.opensourcephysics.display.OSPRuntime;
 
 public abstract class ControlWindow extends ControlElement {
@@ -68,7 +69,7 @@ public abstract class ControlWindow extends ControlElement {
       case "location":
         double[] at = (double[]) value("location");
         GraphicsEnvironment screens = GraphicsEnvironment.getLocalGraphicsEnvironment();
-        int screen = org.colos.ejs.library.control.EjsControl.getDefaultScreen();
+        int screen = EjsControl.getDefaultScreen();
         Rectangle origin = screen >= 0 && screen < screens.getScreenDevices().length
             ? screens.getScreenDevices()[screen].getDefaultConfiguration().getBounds() : new Rectangle();
         window.setLocation(origin.x + (int) at[0], origin.y + (int) at[1]);
