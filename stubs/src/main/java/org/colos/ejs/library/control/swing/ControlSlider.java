@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JSlider;
+import javax.swing.border.TitledBorder;
 
 import org.colos.ejs.library.control.ControlElement;
 
@@ -35,7 +36,13 @@ public class ControlSlider extends ControlElement {
 
   private void caption(double value) {
     String format = text("format");
-    if (!format.isEmpty()) slider.setBorder(BorderFactory.createTitledBorder(new DecimalFormat(format).format(value)));
+    if (format.isEmpty()) return;
+    String title = new DecimalFormat(format).format(value);
+    // Applied at every update: a new border only when the text changes, so the slider is not
+    // laid out again each frame.
+    if (!(slider.getBorder() instanceof TitledBorder) || !((TitledBorder) slider.getBorder()).getTitle().equals(title)) {
+      slider.setBorder(BorderFactory.createTitledBorder(title));
+    }
   }
 
   @Override
