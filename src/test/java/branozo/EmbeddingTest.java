@@ -92,6 +92,15 @@ class EmbeddingTest {
   }
 
   @Test
+  void unknownAppletLocaleOpensThePageInTheDefaultLanguage() {
+    LauncherApplet applet = new LauncherApplet(Map.of("locale", "xx"));
+    millikan model = new millikan(null, null, null, applet, new String[0], false);
+    assertTrue(model._simulation.getLocaleItem().isDefaultItem());
+    assertSame(model._view.getComponent("Frame"), applet.getPanel().getComponent(0));
+    Gui.close(model);
+  }
+
+  @Test
   void closingTheWindowInLauncherModeFreesTheModel() {
     OSPRuntime.setLauncherMode(true);
     millikan model = new millikan(new String[0]);

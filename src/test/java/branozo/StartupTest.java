@@ -74,9 +74,11 @@ class StartupTest {
       assertEquals(t, model.t);
       assertEquals("pause show", view.playpause.getText() + " " + view.show.getText());
       edt(() -> {
+        model._play();
         model.locale("zh_tw");
         view.update();
       });
+      assertFalse(model._isPlaying(), "the button reads play");
       assertEquals(0, model.t);
       assertEquals(model.ymax + model.r, model.y);
       String[] labels = {view.playpause.getText(), view.reset.getText(), view.changeQ.getText(), view.drop.getText(),

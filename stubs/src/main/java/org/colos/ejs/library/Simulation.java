@@ -74,7 +74,9 @@ public abstract class Simulation {
     if (autoplay) play();
   }
 
+  // Its caller shows the play label first, so the simulation stands paused afterwards.
   public void initialize() {
+    pause();
     model._initializeModel();
     model._updateModel();
     view.update();
@@ -108,8 +110,9 @@ public abstract class Simulation {
 
   public LocaleItem getLocaleItem() { return localeItem; }
 
+  // A null item, from an unknown locale name, keeps the current one.
   public void setLocaleItem(LocaleItem item, boolean ignored) {
-    localeItem = item;
+    if (item != null) localeItem = item;
     setViewLocale();
   }
 
