@@ -1,8 +1,6 @@
-// Plain stand-in for the runtime's data tool: kept, never opened by any job.
+// Plain stand-in for the runtime's data tool, which no job opens.
 package org.opensourcephysics.tools;
 
 public class ToolForData {
-  private static ToolForData tool;
-
-  public static void setTool(ToolForData newTool) { tool = newTool; }
+  public static void setTool(ToolForData newTool) { }
 }

@@ -1,14 +1,9 @@
-// Plain stand-in for the learning-platform server: no server is contacted; it keeps what it is
-// given and says which activity and user it would report to.
+// Plain stand-in for the learning-platform server: no server is contacted; it says which activity
+// and user it would report to.
 package org.colos.ejs.library;
 
 public class MoodleConnection {
-  private final LauncherApplet applet;
-  private final Simulation simulation;
-
   public MoodleConnection(LauncherApplet applet, Simulation simulation) {
-    this.applet = applet;
-    this.simulation = simulation;
     System.out.println("MoodleConnection stand-in: ejsapp_id=" + applet.getParameter("ejsapp_id")
         + " user_id=" + applet.getParameter("user_id") + " context_id=" + applet.getParameter("context_id"));
   }

@@ -20,7 +20,6 @@ import org.colos.ejs.library.utils.VideoUtilClass;
 import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {
-  private static String pathToLibrary;
   // The runtime's own messages, asked for by key.
   private static final Map<String, String> MESSAGES = Map.of(
       "ODEError.Continue", "The solver could not complete a step. Ignore further errors (Yes), go on (No) or pause (Cancel)?",
@@ -30,8 +29,7 @@ public abstract class Simulation {
   protected MoodleConnection moodle;
   private Model model;
   private View view;
-  private URL codebase;
-  private boolean underEjs, autoplay, ended;
+  private boolean autoplay, ended;
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(50, e -> step());
   private LocaleItem localeItem = LocaleItem.getLocaleItem("_default_");
@@ -39,12 +37,13 @@ public abstract class Simulation {
   private JFrame descriptionWindow;
   private JTabbedPane descriptionTabs;
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  // The stand-in loads nothing from a library path or a codebase, so these keep nothing.
+  public static void setPathToLibrary(String path) { }
 
   public static String getEjsString(String key) { return MESSAGES.getOrDefault(key, key); }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  public void setUnderEjs(boolean underEjs) { }
+  public void setCodebase(URL codebase) { }
 
   public void setModel(Model model) {
     boolean first = this.model == null;

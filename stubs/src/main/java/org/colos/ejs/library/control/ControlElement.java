@@ -25,7 +25,6 @@ public abstract class ControlElement {
   static final Set<String> ACTIONS = Set.of("action", "dragaction", "_ejs_SecondAction_");
 
   protected EjsControl control;
-  protected String name;
   final Map<String, String> actions = new LinkedHashMap<>();
   private final Map<String, Supplier<Object>> bindings = new LinkedHashMap<>();
   private final Map<String, String> variables = new LinkedHashMap<>();
@@ -113,7 +112,6 @@ public abstract class ControlElement {
         break;
       case "visible": component.setVisible(flag("visible", true)); break;
       case "enabled": component.setEnabled(flag("enabled", true)); break;
-      case "background": component.setBackground(color("background", null)); break;
       case "size":
         double[] size = (double[]) values.get("size");
         component.setPreferredSize(null);

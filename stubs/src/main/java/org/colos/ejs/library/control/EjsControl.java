@@ -35,7 +35,6 @@ public class EjsControl {
   private final Set<String> listeners = new HashSet<>();
   private final Map<String, ControlElement> elements = new LinkedHashMap<>();
   private boolean updateSimulation = true;
-  private URL userCodebase;
 
   public EjsControl(Simulation simulation, String reference, Frame frame) {
     this.simulation = simulation;
@@ -55,10 +54,9 @@ public class EjsControl {
 
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
 
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  public void setUserCodebase(URL codebase) { }
 
   // What the generated view fills in.
-  public void read() { }
   public void read(String variable) { }
   public void propagateValues() { }
   public void blockVariable(String variable) { }
@@ -106,7 +104,6 @@ public class EjsControl {
 
   public ControlElement addElement(ControlElement element, String name) {
     element.control = this;
-    element.name = name;
     elements.put(name, element);
     if (name.equals(reference) && element instanceof ControlWindow) ((ControlWindow) element).embed();
     return element;

@@ -18,7 +18,7 @@ public class ControlPanel extends ControlElement {
   @Override
   public Object getObject() { return panel; }
 
-  /** "border", "border:h,v", "grid:rows,columns,h,v", "hbox" or "vbox"; flow otherwise. */
+  /** "border", "border:h,v", "grid:rows,columns,h,v", "hbox"; flow otherwise. */
   static LayoutManager layout(String words, Container container) {
     String[] parts = words.split(":");
     String[] numbers = parts.length > 1 ? parts[1].split(",") : new String[0];
@@ -28,7 +28,6 @@ public class ControlPanel extends ControlElement {
       case "border": return n.length == 2 ? new BorderLayout(n[0], n[1]) : new BorderLayout();
       case "grid": return new GridLayout(n[0], n[1], n[2], n[3]);
       case "hbox": return new BoxLayout(container, BoxLayout.X_AXIS);
-      case "vbox": return new BoxLayout(container, BoxLayout.Y_AXIS);
       default: return new FlowLayout();
     }
   }
