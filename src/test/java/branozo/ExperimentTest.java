@@ -153,10 +153,13 @@ class ExperimentTest {
       millikanView view = model._view;
       for (int i = 0; i < 20; i++) model._simulation.step();
       assertFalse(view.drop.isEnabled(), "paused");
-      edt(view.reset::doClick);
-      assertEquals(0, model.t);
-      assertEquals(model.ymax + model.r, model.y);
-      assertEquals(1, points(model).size());
+      // The reset plays again: each click and its reads share one event, so no tick runs between.
+      edt(() -> {
+        view.reset.doClick();
+        assertEquals(0, model.t);
+        assertEquals(model.ymax + model.r, model.y);
+        assertEquals(1, points(model).size());
+      });
       Set<Integer> charges = new HashSet<>();
       for (int i = 0; i < 40; i++) {
         edt(view.changeQ::doClick);
@@ -166,18 +169,16 @@ class ExperimentTest {
       edt(() -> {
         model._play();
         for (int i = 0; i < 20; i++) model._simulation.step();
-      });
-      assertTrue(view.drop.isEnabled());
-      edt(view.drop::doClick);
-      assertEquals(model.ymax + model.r, model.y);
-      assertEquals(0, model.t);
-      assertEquals(1, points(model).size());
-      edt(() -> {
+        assertTrue(view.drop.isEnabled());
+        view.drop.doClick();
+        assertEquals(model.ymax + model.r, model.y);
+        assertEquals(0, model.t);
+        assertEquals(1, points(model).size());
         model.auto = false;
         model.on = true;
         model._simulation.updateAfterModelAction();
+        assertFalse(view.drop.isEnabled(), "voltage on");
       });
-      assertFalse(view.drop.isEnabled(), "voltage on");
     } finally {
       close(model);
     }

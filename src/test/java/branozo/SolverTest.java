@@ -93,17 +93,18 @@ class SolverTest {
   @Test
   void tooManyInternalStepsRunsTheErrorAction() throws Exception {
     model._setSolverClass(ODE, "dopri5");
-    Set<Window> answered = ConcurrentHashMap.newKeySet();
+    Set<Window> seen = ConcurrentHashMap.newKeySet(), answered = ConcurrentHashMap.newKeySet();
     Thread user = new Thread(() -> {
       while (!Thread.currentThread().isInterrupted()) {
         for (Window window : Window.getWindows()) {
-          if (window instanceof JDialog && window.isShowing() && answered.add(window)) {
+          // Answered only when seen showing a second time: a dialog still opening drops the answer.
+          if (window instanceof JDialog && window.isShowing() && !seen.add(window) && answered.add(window)) {
             // Yes, the first option: ignore later errors.
             Gui.edt(() -> buttons((JDialog) window).get(0).doClick());
           }
         }
         try {
-          Thread.sleep(50);
+          Thread.sleep(100);
         } catch (InterruptedException exc) {
           return;
         }

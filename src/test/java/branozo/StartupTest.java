@@ -111,7 +111,11 @@ class StartupTest {
       });
       assertTrue(out.contains("_setPageEnabled() warning. Page not found: nope"), out);
 
-      model._reset();
+      // The reset plays again; paused at once so that no tick steps the solver beside the test.
+      edt(() -> {
+        model._reset();
+        model._pause();
+      });
       model.y = 0;
       model._initialize();
       assertEquals(model.ymax + model.r, model.y, "initialization again");
@@ -143,7 +147,7 @@ class StartupTest {
       assertTrue(OSPRuntime.isLauncherMode());
       assertEquals(0, EjsControl.getDefaultScreen());
     } finally {
-      millikan._common_initialization(new String[] {"-_lookAndFeel", "Metal"});
+      millikan._common_initialization(new String[] {"-_lookAndFeel", "Metal", "-_doNotDecorateWindows"});
       System.clearProperty("org.osp.launcher");
       System.clearProperty("screen");
       OSPRuntime.setLauncherMode(false);
