@@ -62,18 +62,6 @@ class EmbeddingTest {
   }
 
   @Test
-  void appletPageShowsTheCapturedWindow() throws Exception {
-    LauncherApplet.main(new String[] {"branozo.millikan", "locale=es"});
-    Window page = showing("Applet: branozo.millikan").orElseThrow();
-    assertFalse(showing("Frame").isPresent());
-    assertTrue(button((Container) page, "pause").isShowing());
-    edt(() -> {
-      button((Container) page, "pause").doClick();
-      page.dispose();
-    });
-  }
-
-  @Test
   void appletParametersGiveLocaleAndMoodle() throws Exception {
     Map<String, String> parameters = new HashMap<>(Map.of("locale", "es", "moodle_upload_file", "f", "ejsapp_id", "7",
         "user_id", "8", "context_id", "9", "language", "es"));

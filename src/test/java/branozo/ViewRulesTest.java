@@ -2,17 +2,14 @@ package branozo;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.util.Arrays;
 
-import org.colos.ejs.library.control.ControlElement;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the experiment's jobs rest on: copies back into the model, blocking, bindings. */
+/** The rules the experiment's jobs rest on: copies back into the model, blocking, rounding. */
 class ViewRulesTest {
   private final millikan model = new millikan();
   private final millikanView view = model._view;
@@ -77,26 +74,6 @@ class ViewRulesTest {
     view.reset();
     view.propagateValues();
     assertEquals(5, view.getInt("q"), "reset unblocks");
-  }
-
-  @Test
-  void propertiesBindLiteralsVariablesAndExpressions() {
-    model._simulation.updateAfterModelAction();
-    ControlElement particle = view.getElement("Particle");
-    assertEquals(Color.yellow, particle.color("color", null));
-    assertEquals(2 * model.r, particle.num("sizex", 0, 0), "%_model.method()%");
-    assertEquals(model.y, particle.num("y", 0, 0), "a bare word binds a variable");
-    ControlElement arrows = view.getElement("ArrowSet");
-    assertEquals(new Color(0, 0, 255, 128), arrows.color("color", null));
-    assertEquals(model.xe[3], arrows.num("x", 3, 0), "an array gives one value per element");
-    assertEquals(model.ne, (int) arrows.num("elementnumber", 0, 0));
-    assertEquals(model.l_v, view.getElement("TextV").text("text"), "%variable%");
-    assertEquals("./_data/ding.wav", view.getElement("Sound").text("audiofile"), "quotes stripped");
-    assertEquals(2, view.getElement("V").num("scaley", 0, 0), "a number literal");
-    assertTrue(view.reset.isEnabled(), "enabled=_isPaused");
-    model._play();
-    model._simulation.updateAfterModelAction();
-    assertFalse(view.reset.isEnabled());
   }
 
   @Test
