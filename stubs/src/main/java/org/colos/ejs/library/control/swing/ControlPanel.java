@@ -18,7 +18,7 @@ public class ControlPanel extends ControlElement {
   @Override
   public Object getObject() { return panel; }
 
-  /** "border", "border:h,v", "grid:rows,columns,h,v", "hbox"; flow otherwise. */
+  /** "border", "border:h,v", "grid:rows,columns,h,v" or "hbox"; flow otherwise. */
   static LayoutManager layout(String words, Container container) {
     String[] parts = words.split(":");
     String[] numbers = parts.length > 1 ? parts[1].split(",") : new String[0];
