@@ -76,8 +76,8 @@ class StartupTest {
       edt(() -> {
         model._play();
         model.locale("zh_tw");
-        view.update();
       });
+      edt(() -> { });
       assertFalse(model._isPlaying(), "the button reads play");
       assertEquals(0, model.t);
       assertEquals(model.ymax + model.r, model.y);

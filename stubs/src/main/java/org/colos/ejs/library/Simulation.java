@@ -12,6 +12,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.colos.ejs.library.utils.HtmlPageInfo;
@@ -74,11 +75,11 @@ public abstract class Simulation {
   }
 
   // Its caller shows the play label first, so the simulation stands paused afterwards.
+  // The view catches up once the caller's event ends, to show what it sets after this call.
   public void initialize() {
     pause();
     model._initializeModel();
-    model._updateModel();
-    view.update();
+    SwingUtilities.invokeLater(this::updateAfterModelAction);
   }
 
   public void play() { if (!ended) timer.start(); }
