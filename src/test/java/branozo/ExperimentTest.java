@@ -5,12 +5,14 @@ import static branozo.Gui.edt;
 import static branozo.Gui.eventually;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -23,6 +25,7 @@ import javax.swing.border.TitledBorder;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.displayejs.InteractiveTrace;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
+import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
 /** The experiment window and its controls, through the model as main builds it. */
 class ExperimentTest {
@@ -258,6 +261,35 @@ class ExperimentTest {
       });
       assertFalse(model._isPlaying());
       assertEquals("play", model._view.playpause.getText());
+    } finally {
+      close(model);
+    }
+  }
+
+  @Test
+  void plotDrawsTheSpeedOfADropHeldNearlyStill() {
+    millikan model = new millikan();
+    try {
+      millikanView view = model._view;
+      edt(view.auto::doClick);
+      edt(view.Eon::doClick);
+      edt(() -> {
+        // Hidden, so that a paint that never ends stays on the test's own thread.
+        ((JFrame) view.Frame).setVisible(false);
+        // Balanced by hand: its speed settles on two neighbouring doubles for the whole plot.
+        model.r = 9.4;
+        model.q = 4;
+        model.mass = model.rho * 4 * Math.PI * model.r * model.r * model.r / 3;
+        model.clength = 2 * Math.PI * model.r;
+        model.V = 2.36;
+        model.y = -40;
+        model.vy = 0;
+        for (int i = 0; i < 2200; i++) model._simulation.step();
+      });
+      assertTrue(model.y > model.y1 && model.y < model.y2);
+      PlottingPanel2D plot = view.PlottingPanel;
+      assertTimeoutPreemptively(Duration.ofSeconds(5),
+          () -> plot.paint(new BufferedImage(plot.getWidth(), plot.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics()));
     } finally {
       close(model);
     }

@@ -35,13 +35,16 @@ public class PlottingPanel2D extends DrawingPanel2D {
     g2.setColor(Color.black);
     g2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop);
     double step = tickStep(x1 - x0);
-    for (double x = Math.ceil(x0 / step) * step; x <= x1 + step * 1e-9; x += step) {
+    // Ticks are counted, not summed: a nearly constant trace gives a step too small to add.
+    for (long i = (long) Math.ceil(x0 / step); i * step <= x1 + step * 1e-9; i++) {
+      double x = i * step;
       String label = label(x, step);
       g2.drawLine(xPix(x), boxBottom, xPix(x), boxBottom - 4);
       g2.drawString(label, xPix(x) - metrics.stringWidth(label) / 2, boxBottom + metrics.getAscent() + 2);
     }
     step = tickStep(y1 - y0);
-    for (double y = Math.ceil(y0 / step) * step; y <= y1 + step * 1e-9; y += step) {
+    for (long i = (long) Math.ceil(y0 / step); i * step <= y1 + step * 1e-9; i++) {
+      double y = i * step;
       String label = label(y, step);
       g2.drawLine(boxLeft, yPix(y), boxLeft + 4, yPix(y));
       g2.drawString(label, boxLeft - metrics.stringWidth(label) - 3, yPix(y) + metrics.getAscent() / 2);
