@@ -232,9 +232,9 @@ public class millikan extends Model {
     D = 4*size;
     np = 20;
     data = new int [np][np];
-    for (int _midx0 = 0; _midx0 < np; _midx0++) {
-      for (int _midx1 = 0; _midx1 < np; _midx1++) {
-        data[_midx0][_midx1] = 0;
+    for (int i = 0; i < np; i++) {
+      for (int j = 0; j < np; j++) {
+        data[i][j] = 0;
       }
     }
     d = y2-y1;
@@ -245,20 +245,19 @@ public class millikan extends Model {
     auto = true;
     ne = 10;
     xe = new double [ne];
-    for (int _midx2 = 0; _midx2 < ne; _midx2++) {
-      xe[_midx2] = 0;
+    for (int i = 0; i < ne; i++) {
+      xe[i] = 0;
     }
     pcst = 0.0012;
     eqn = "Q=0.227\\frac{(v_{down}+v_{up})*\\sqrt{v_{down}}}{Voltage} 10^{-19}";
-    double[][][] _mtmp_array5 = new double [ne][ne][5];
-    for (int _midx3 = 0; _midx3 < ne; _midx3++) {
-      for (int _midx4 = 0; _midx4 < ne; _midx4++) {
-        for (int _midx5 = 0; _midx5 < 5; _midx5++) {
-          _mtmp_array5[_midx3][_midx4][_midx5] = 0;
+    efield = new double [ne][ne][5];
+    for (int i = 0; i < ne; i++) {
+      for (int j = 0; j < ne; j++) {
+        for (int k = 0; k < 5; k++) {
+          efield[i][j][k] = 0;
         }
       }
     }
-    efield = _mtmp_array5;
     ding = false;
     x = 0;
     y = ymax/2+D;
@@ -281,9 +280,9 @@ public class millikan extends Model {
     _ODEi_evolution1 = new _ODE_evolution1();
   }
   public void _initializeSolvers() {
-    Enumeration<EjsS_ODE> _mtmp_enum6 = _privateOdesList.elements();
-    while (_mtmp_enum6.hasMoreElements()) {
-      EjsS_ODE currentODE=(EjsS_ODE)_mtmp_enum6.nextElement();
+    Enumeration<EjsS_ODE> odes = _privateOdesList.elements();
+    while (odes.hasMoreElements()) {
+      EjsS_ODE currentODE=odes.nextElement();
       currentODE.initializeSolver();
     }
   }
@@ -339,9 +338,9 @@ public class millikan extends Model {
     // Ends the simulation before large arrays and the ODE are dropped, so no step runs on the
     // nulled fields.
     getSimulation().setEnded();
-    data = (int [][])null;
-    xe = (double [])null;
-    efield = (double [][][])null;
+    data = null;
+    xe = null;
+    efield = null;
     _ODEi_evolution1 = null;
     System.gc();
   }
@@ -548,9 +547,7 @@ public class millikan extends Model {
       __pushState();
       //
       try {
-        Class<?>[] types = new Class[]{};
-        Object[] parameters = new Object[]{};
-        __solver = (SolverEngine) __solverClass.getDeclaredConstructor(types).newInstance(parameters);
+        __solver = (SolverEngine) __solverClass.getDeclaredConstructor().newInstance();
       } catch(Exception exc ) { exc.printStackTrace(); }
       //
       __eventSolver = new InterpolatorEventSolver(__solver,this);
