@@ -657,21 +657,21 @@ public class millikan extends Model {
     }
 
     public double[] getState() { return __state; }
-    public void getRate(double[] _mtmp_state, double[] _mtmp_rate) {
+    public void getRate(double[] state, double[] rate) {
       // Zeroes the last rate slot first; the t rate is then overwritten with 1, so time advances
       // at unit rate.
-      _mtmp_rate[_mtmp_rate.length-1] = 0;
+      rate[rate.length-1] = 0;
       int p = 0; // position on state vector
-      double y = _mtmp_state[p++];
-      double vy = _mtmp_state[p++];
-      double t = _mtmp_state[p++];
+      double y = state[p++];
+      double vy = state[p++];
+      double t = state[p++];
       p = 0;// position on rate
       // compute the rates for each variable
-_mtmp_rate[p++] =vy;
+rate[p++] =vy;
 // Drag is linear in vy and opposes motion, and Efield() is zero unless the field is on and the
 // drop is between the plates. Dividing by mass relies on drop() having already set it.
-_mtmp_rate[p++] =(q*Efield()-dragForce(vy))/mass-g;
-_mtmp_rate[p++] =1;
+rate[p++] =(q*Efield()-dragForce(vy))/mass-g;
+rate[p++] =1;
     }
   } // end of class
   public void _initialization1 ()
@@ -700,7 +700,7 @@ else if(y>y2-c2 && on){on=false;setV();}
 // the same speed using the measured Q.
 c2 = ((q*qcst*V/d)-mass*g)/(3*clength*eta);
 c3 = ((Q*V/d)-mass*g)/(3*clength*eta);
-if(vy>0)l_v = "V_up="+(""+dvalue(vy));else l_v = "V_down="+(""+dvalue(vy));
+if(vy>0)l_v = "V_up="+dvalue(vy);else l_v = "V_down="+dvalue(vy);
 // Flags a warning in manual mode when, at the current speed, the drop will reach a plate within
 // about three time units.
 if(auto==false && (y<y1+2*r-3*vy || (vy>0 && y>y2-r-3*vy)))ding=true;else ding=false;
@@ -710,25 +710,25 @@ playpause();
 };
   }
 public void  zh_tw() {
-l_play = (("播放"));
-l_init = (("初始化"));
-l_reset = (("重設"));
-l_pause = (("暫停"));
-l_step = (("前進一格"));
+l_play = "播放";
+l_init = "初始化";
+l_reset = "重設";
+l_pause = "暫停";
+l_step = "前進一格";
 label = l_play;
 _initialize();
-l_show = (("顯示"));
-l_drag = (("摩擦"));
-l_mg = (("重力"));
-l_qe = (("靜電力"));
-l_vy = (("速度"));
-l_changeQ = (("改變電荷"));
-l_drop = (("換油滴"));
-l_von = (("電壓開關"));
-l_warning = (("警告"));
+l_show = "顯示";
+l_drag = "摩擦";
+l_mg = "重力";
+l_qe = "靜電力";
+l_vy = "速度";
+l_changeQ = "改變電荷";
+l_drop = "換油滴";
+l_von = "電壓開關";
+l_warning = "警告";
   }
 public void  locale(String arg) {
-if(arg.equals(("zh_tw"))) zh_tw();
+if(arg.equals("zh_tw")) zh_tw();
   }
 /**
  * label is compared by reference, so it must always hold the same String object as l_play or
@@ -757,7 +757,7 @@ v2=0;v1=0;
 l_msg="r="+dvalue(r)+ " um";
 mass = (rho*4*Math.PI*r*r*r/3.);
 clength = 2*Math.PI*r;
-_view.getElement(("Trace")).reset();
+_view.getElement("Trace").reset();
 // c1 = 2*g*rho*r^2/(9*eta) is the Stokes fall speed with no field present.
 c1 = 2*g*rho*r*r/(9.*eta);
   }
